@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 final class ParcelItemCreator implements Parcelable.Creator {
-    public ParcelItem createItem(Parcel source) {
-        return new ParcelItem(source);
+    public TaggedValue createItem(Parcel source) {
+        return new TaggedValue(source);
     }
-    public ParcelItem[] newItems(int size) {
-        return new ParcelItem[size];
+    public TaggedValue[] newItems(int size) {
+        return new TaggedValue[size];
     }
     @Override
     public Object[] newArray(int size) {

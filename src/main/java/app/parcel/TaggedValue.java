@@ -59,5 +59,5 @@ public class TaggedValue implements Parcelable
         parcel.writeInt(this.kind==null ? -1 : this.kind.ordinal());
     }
 
-    public static final Parcelable.Creator<TaggedValue> CREATOR = new TaggedValueCreator();
+    public static final Parcelable.Creator<TaggedValue> CREATOR = new ParcelItemCreator();
 }

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Arrays;
+
 import solveria.storage.sounds.StorageSound;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -81,9 +83,11 @@ public class MyOnLongClickListener extends Activity implements
 			
 		String[] dataSound = context.getResources().getStringArray(
 				R.array.data);
+		//On the favorites screen the position is the index in the favorites list.
+		final int sound = Arrays.asList(context.getResources().getStringArray(R.array.file)).indexOf(tone);
 		
 		builder.setIcon(ic[position % ic.length]);
-		builder.setTitle(dataSound[position]);
+		builder.setTitle(dataSound[sound]);
 
 		builder.setItems(items, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int item) {
@@ -117,7 +121,7 @@ public class MyOnLongClickListener extends Activity implements
 
 					Intent myIntent = new Intent(MyOnLongClickListener.this.context, ShareSound.class);
 					myIntent.putExtra("flag", "S");
-					myIntent.putExtra("position", MyOnLongClickListener.this.position);
+					myIntent.putExtra("position", sound);
 					
 					MyOnLongClickListener.this.context.startActivity(myIntent);
 					
@@ -137,7 +141,7 @@ public class MyOnLongClickListener extends Activity implements
 					StorageSound.setSelectItem(
 							MyOnLongClickListener.this.context, type,
 							MyOnLongClickListener.this.context.getPackageName(),
-							getFileName(MyOnLongClickListener.this.position));
+							getFileName(sound));
 
 					Toast.makeText(
 							MyOnLongClickListener.this.context,

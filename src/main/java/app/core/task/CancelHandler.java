@@ -1,0 +1,5 @@
+package app.core.task;
+
+public interface CancelHandler {
+  void onCancel(CancelEvent event);
+}

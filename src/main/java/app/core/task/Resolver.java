@@ -1,0 +1,5 @@
+package app.core.task;
+
+public interface Resolver {
+  void remove(Handle handle);
+}

@@ -1,0 +1,4 @@
+package app.core.util.callback;
+
+public interface Result<T> {
+}

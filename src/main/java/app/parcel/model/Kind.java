@@ -1,0 +1,6 @@
+package app.parcel.model;
+
+public enum Kind {
+    FIRST,
+    SECOND
+}

@@ -1,0 +1,5 @@
+package app.timeout;
+
+/** The owner of a pending timeout. */
+interface TaskOwner {
+}

@@ -1,0 +1,14 @@
+package com.evmeria.browser.ads;
+
+class CallbackRunner implements Runnable {
+    final AdJsBridge bridge;
+
+    CallbackRunner(AdJsBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.bridge.onDismiss();
+    }
+}
