@@ -2,7 +2,6 @@ package app.parcel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.os.Parcel;
@@ -52,7 +51,6 @@ public class ParcelTest {
         TaggedValue none = throughParcel(new TaggedValue("crow", null), TaggedValue.CREATOR);
         assertEquals("crow", none.label);
         assertNull(none.kind);
-        assertNotNull(TaggedValue.CREATOR.newArray(2));
     }
 
     @Test

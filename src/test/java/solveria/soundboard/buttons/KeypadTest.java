@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -14,10 +15,10 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import media.DeviceMediaStore;
 
@@ -60,18 +61,23 @@ public class KeypadTest {
 		file = keypad.getResources().getStringArray(R.array.file);
 	}
 
-	static ViewHolder cell(android.app.Activity activity, int position) {
+	static ViewHolder cell(Activity activity, int position) {
 		GridView grid = (GridView) activity.findViewById(R.id.gridview);
 		return (ViewHolder) grid.getAdapter().getView(position, null, grid).getTag();
 	}
 
-	static void longPress(android.app.Activity activity, int position, int item) {
+	static void longPress(Activity activity, int position, int item) {
 		cell(activity, position).button.performLongClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 	}
 
-	static String raw(String name) {
-		return "android.resource://solveria.soundboard.buttons/raw/" + name;
+	//The host's part: the sound at position is registered with the shadow player, then tapped.
+	MediaPlayer play(int position) {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(keypad,
+				Uri.parse("android.resource://solveria.soundboard.buttons/raw/" + file[position])),
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		cell(keypad, position).button.performClick();
+		return ((EfficientAdapter) ((GridView) keypad.findViewById(R.id.gridview)).getAdapter()).mp;
 	}
 
 	@Test
@@ -82,7 +88,7 @@ public class KeypadTest {
 		for (int i = 0; i < data.length; i++) {
 			ViewHolder holder = cell(keypad, i);
 			assertEquals(data[i], holder.text.getText().toString());
-			boolean isNew = java.util.Arrays.asList(newSound).contains(data[i]);
+			boolean isNew = Arrays.asList(newSound).contains(data[i]);
 			int selector = isNew ? R.xml.new_botton_selector : holder.button.colorSelector[i % 9];
 			assertEquals(data[i], selector, ((ShadowDrawable) Shadow.extract(holder.button.getBackground())).getCreatedFromResId());
 		}
@@ -90,12 +96,8 @@ public class KeypadTest {
 
 	@Test
 	public void tapPlaysPausesResumesAndAnotherTapReleases() {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(keypad, Uri.parse(raw(file[0]))),
-				new ShadowMediaPlayer.MediaInfo(1000, 0));
-		EfficientAdapter adapter = (EfficientAdapter) ((GridView) keypad.findViewById(R.id.gridview)).getAdapter();
+		MediaPlayer first = play(0);
 		View button = cell(keypad, 0).button;
-		button.performClick();
-		MediaPlayer first = adapter.mp;
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(first).getState());
 		button.performClick();
 		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(first).getState());
@@ -124,7 +126,7 @@ public class KeypadTest {
 	public void addFavoriteKeepsThePositionOnce() throws Exception {
 		longPress(keypad, 5, 3);
 		longPress(keypad, 5, 3);
-		assertEquals(java.util.Arrays.asList("5"), Files.readAllLines(FAVORITES.toPath()));
+		assertEquals(Arrays.asList("5"), Files.readAllLines(FAVORITES.toPath()));
 		assertEquals("favorite assigned", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -156,8 +158,10 @@ public class KeypadTest {
 			assertEquals(Intent.ACTION_VIEW, view.getAction());
 			assertEquals(urls[item - 1], view.getDataString());
 		}
+		MediaPlayer player = play(0);
 		assertFalse(keypad.isFinishing());
 		shadowOf(dialog).clickOnItem(3);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertTrue(keypad.isFinishing());
 	}
 
@@ -175,10 +179,7 @@ public class KeypadTest {
 
 	@Test
 	public void backKeyReleasesThePlayerAndFinishes() {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(keypad, Uri.parse(raw(file[0]))),
-				new ShadowMediaPlayer.MediaInfo(1000, 0));
-		cell(keypad, 0).button.performClick();
-		MediaPlayer player = ((EfficientAdapter) ((GridView) keypad.findViewById(R.id.gridview)).getAdapter()).mp;
+		MediaPlayer player = play(0);
 		keypad.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertTrue(keypad.isFinishing());
