@@ -86,6 +86,10 @@ public class FavoriteActivity extends Activity {
 
 								switch (item) {
 								case 0:
+									if (fGripAdapter != null && fGripAdapter.mp != null) {
+										fGripAdapter.mp.reset();
+										fGripAdapter.mp.release();
+									}
 									((Activity)ctx).finish();
 									break;
 								case 1:

@@ -144,6 +144,10 @@ public class Keypad extends Activity {
 
 			break;
 		case R.id.id_menu_exit:
+			if (gripAdapter.mp != null) {
+				gripAdapter.mp.reset();
+				gripAdapter.mp.release();
+			}
 			finish();
 			break;
 		default:

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static solveria.soundboard.buttons.KeypadTest.FAVORITES;
 import static solveria.soundboard.buttons.KeypadTest.cell;
 import static solveria.soundboard.buttons.KeypadTest.longPress;
+import static solveria.soundboard.buttons.KeypadTest.play;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.widget.GridView;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import solveria.storage.sounds.StorageSound;
 
@@ -87,7 +90,9 @@ public class FavoriteActivityTest {
 		assertEquals("http://soundboard-blog.example/", shadowOf(favorites).getNextStartedActivity().getDataString());
 		shadowOf(dialog).clickOnItem(2);
 		assertEquals(Intent.ACTION_VIEW, shadowOf(favorites).getNextStartedActivity().getAction());
+		MediaPlayer player = play(favorites, 1, file[9]);
 		shadowOf(dialog).clickOnItem(0);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertTrue(favorites.isFinishing());
 	}
 

@@ -71,13 +71,13 @@ public class KeypadTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 	}
 
-	//The host's part: the sound at position is registered with the shadow player, then tapped.
-	MediaPlayer play(int position) {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(keypad,
-				Uri.parse("android.resource://solveria.soundboard.buttons/raw/" + file[position])),
+	//The host's part: the raw sound is registered with the shadow player, then its button tapped.
+	static MediaPlayer play(Activity activity, int position, String rawName) {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity,
+				Uri.parse("android.resource://solveria.soundboard.buttons/raw/" + rawName)),
 				new ShadowMediaPlayer.MediaInfo(1000, 0));
-		cell(keypad, position).button.performClick();
-		return ((EfficientAdapter) ((GridView) keypad.findViewById(R.id.gridview)).getAdapter()).mp;
+		cell(activity, position).button.performClick();
+		return ((EfficientAdapter) ((GridView) activity.findViewById(R.id.gridview)).getAdapter()).mp;
 	}
 
 	@Test
@@ -96,7 +96,7 @@ public class KeypadTest {
 
 	@Test
 	public void tapPlaysPausesResumesAndAnotherTapReleases() {
-		MediaPlayer first = play(0);
+		MediaPlayer first = play(keypad, 0, file[0]);
 		View button = cell(keypad, 0).button;
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(first).getState());
 		button.performClick();
@@ -158,7 +158,7 @@ public class KeypadTest {
 			assertEquals(Intent.ACTION_VIEW, view.getAction());
 			assertEquals(urls[item - 1], view.getDataString());
 		}
-		MediaPlayer player = play(0);
+		MediaPlayer player = play(keypad, 0, file[0]);
 		assertFalse(keypad.isFinishing());
 		shadowOf(dialog).clickOnItem(3);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
@@ -173,13 +173,15 @@ public class KeypadTest {
 		assertEquals("http://soundboard-blog.example/", shadowOf(keypad).getNextStartedActivity().getDataString());
 		shadowOf(keypad).clickMenuItem(R.id.id_menu_donativo);
 		assertEquals(Intent.ACTION_VIEW, shadowOf(keypad).getNextStartedActivity().getAction());
+		MediaPlayer player = play(keypad, 0, file[0]);
 		shadowOf(keypad).clickMenuItem(R.id.id_menu_exit);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertTrue(keypad.isFinishing());
 	}
 
 	@Test
 	public void backKeyReleasesThePlayerAndFinishes() {
-		MediaPlayer player = play(0);
+		MediaPlayer player = play(keypad, 0, file[0]);
 		keypad.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertTrue(keypad.isFinishing());
