@@ -34,8 +34,7 @@ public class TaggedValue implements Parcelable
         if (o instanceof TaggedValue) {
             TaggedValue other = (TaggedValue) o;
             return this.label.equals(other.label) &&
-                    this.kind!=null && other.kind!=null &&
-                    this.kind.equals(other.kind);
+                    (this.kind==null ? other.kind==null : this.kind.equals(other.kind));
         }
 
         return false;

@@ -59,6 +59,7 @@ public class ParcelTest {
         assertEquals(value, new TaggedValue("crow", Kind.FIRST));
         assertFalse(value.equals(new TaggedValue("crow", Kind.SECOND)));
         assertFalse(value.equals(new TaggedValue("owl", Kind.FIRST)));
-        assertFalse(new TaggedValue("crow", null).equals(new TaggedValue("crow", null)));
+        assertEquals(new TaggedValue("crow", null), new TaggedValue("crow", null));
+        assertFalse(new TaggedValue("crow", null).equals(value));
     }
 }

@@ -178,7 +178,7 @@ public class EfficientAdapter extends BaseAdapter {
 	 * @return an array with the favorites id
 	 */
 	private int[] loadFavotes() {
-		int[] fav = null;
+		int[] fav = new int[0];
 
 		try {
 
@@ -204,7 +204,7 @@ public class EfficientAdapter extends BaseAdapter {
 			}
 
 		} catch (Exception e) {
-			fav = null;
+			fav = new int[0];
 		}
 
 		return fav;

@@ -156,6 +156,7 @@ public class StorageSound {
 			try {
 				soundFile = mCr.openAssetFileDescriptor(mUri, "r");
 			} catch (FileNotFoundException e) {
+				return;
 			}
 			
 			try {

@@ -66,6 +66,15 @@ public class FavoriteActivityTest {
 	}
 
 	@Test
+	public void aLineThatIsNoNumberLeavesAnEmptyGridAndAWorkingMenu() throws Exception {
+		Files.write(FAVORITES.toPath(), Arrays.asList("4", "four"));
+		FavoriteActivity favorites = start();
+		assertEquals(0, ((GridView) favorites.findViewById(R.id.gridview)).getAdapter().getCount());
+		favorites.findViewById(R.id.btn_menu).performClick();
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
 	public void removeDeletesThatLine() throws Exception {
 		longPress(start(), 0, 3);
 		assertEquals(Arrays.asList("9"), Files.readAllLines(FAVORITES.toPath()));

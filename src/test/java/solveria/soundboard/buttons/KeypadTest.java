@@ -123,6 +123,12 @@ public class KeypadTest {
 	}
 
 	@Test
+	public void aSoundThatCannotBeOpenedLeavesTheRingtoneAlone() {
+		StorageSound.setSelectItem(keypad, 0, keypad.getPackageName(), "no_such_sound");
+		assertEquals(null, RingtoneManager.getActualDefaultRingtoneUri(keypad, RingtoneManager.TYPE_RINGTONE));
+	}
+
+	@Test
 	public void addFavoriteKeepsThePositionOnce() throws Exception {
 		longPress(keypad, 5, 3);
 		longPress(keypad, 5, 3);

@@ -23,7 +23,9 @@ public class ValueStoreTest {
         pair.key = "home";
         pair.main = "http://a.example/";
         pair.secondary = "http://b.example/";
-        store.putKeyed(Collections.singletonList(pair));
+        KeyedValuePair empty = new KeyedValuePair();
+        empty.key = "away";
+        store.putKeyed(Arrays.asList(pair, empty));
         store.getOrCreate("missing");
 
         ValueStore copy = new ValueStore();
@@ -31,6 +33,8 @@ public class ValueStoreTest {
         ValuePair back = copy.getOrCreate("home");
         assertEquals("http://a.example/", back.main);
         assertEquals("http://b.example/", back.secondary);
+        assertNull(copy.getOrCreate("away").main);
+        assertNull(copy.getOrCreate("away").secondary);
         assertEquals(Collections.emptyList(), copy.getMissingKeys());
     }
 
