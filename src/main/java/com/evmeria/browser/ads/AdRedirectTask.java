@@ -9,7 +9,7 @@ class AdRedirectTask implements Runnable {
         this.url = url;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.bridge.onRedirect(this.url);
     }

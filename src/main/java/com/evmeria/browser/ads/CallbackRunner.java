@@ -7,7 +7,7 @@ class CallbackRunner implements Runnable {
         this.bridge = bridge;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.bridge.onDismiss();
     }
