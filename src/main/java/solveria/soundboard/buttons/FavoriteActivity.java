@@ -93,12 +93,12 @@ public class FavoriteActivity extends Activity {
 									((Activity)ctx).finish();
 									break;
 								case 1:
-									startActivity(new Intent("android.intent.action.VIEW",
+									startActivity(new Intent(Intent.ACTION_VIEW,
 											Uri.parse("http://soundboard-blog.example/")));
 	
 									break;
 								case 2:
-									startActivity(new Intent("android.intent.action.VIEW",
+									startActivity(new Intent(Intent.ACTION_VIEW,
 											Uri.parse("https://www.paypal.com/cgi-bin/webscr?cmd=_s-xclick&hosted_button_id=YOUR_BUTTON_ID")));
 									break;
 								

@@ -70,12 +70,12 @@ public class Keypad extends Activity {
 										Keypad.this.startActivity(myIntent);
 										break;
 									case 1:
-										startActivity(new Intent("android.intent.action.VIEW",
+										startActivity(new Intent(Intent.ACTION_VIEW,
 												Uri.parse("http://soundboard-blog.example/")));
 
 										break;
 									case 2:
-										startActivity(new Intent("android.intent.action.VIEW",
+										startActivity(new Intent(Intent.ACTION_VIEW,
 												Uri.parse("https://www.paypal.com/cgi-bin/webscr?cmd=_s-xclick&hosted_button_id=YOUR_BUTTON_ID")));
 										break;
 									case 3:
@@ -134,12 +134,12 @@ public class Keypad extends Activity {
 			break;
 		case R.id.id_menu_donativo:
 
-			startActivity(new Intent("android.intent.action.VIEW",
+			startActivity(new Intent(Intent.ACTION_VIEW,
 					Uri.parse("https://www.paypal.com/cgi-bin/webscr?cmd=_s-xclick&hosted_button_id=YOUR_BUTTON_ID")));
 			break;
 		case R.id.id_menu_blog:
 
-			startActivity(new Intent("android.intent.action.VIEW",
+			startActivity(new Intent(Intent.ACTION_VIEW,
 					Uri.parse("http://soundboard-blog.example/")));
 
 			break;
