@@ -50,24 +50,18 @@ public class EfficientAdapter extends BaseAdapter {
 		favorite = isFavorite;
 		mLayoutInflater = LayoutInflater.from(context);
 		
-		String[] auxArray = context.getResources().getStringArray(R.array.new_sound);
-		newSound = new String[auxArray.length];
-		newSound = auxArray;
+		newSound = context.getResources().getStringArray(R.array.new_sound);
 		
-		auxArray = context.getResources().getStringArray(R.array.data);
-		dataBotton = new String[auxArray.length];
-		dataBotton = auxArray;
+		dataBotton = context.getResources().getStringArray(R.array.data);
 
-		auxArray = context.getResources().getStringArray(R.array.file);
-		fileSound = new String[auxArray.length];
-		fileSound = auxArray;
+		fileSound = context.getResources().getStringArray(R.array.file);
 
 		if(favorite){
 			int[] dataFavorite = loadFavotes();
-			auxArray = dataBotton;
+			String[] auxArray = dataBotton;
 			dataBotton = new String[dataFavorite.length];
 			
-			String[] auxArrayFiles = (String[]) fileSound.clone();
+			String[] auxArrayFiles = fileSound.clone();
 			fileSound = new String[dataFavorite.length];
 			for (int i = 0; i < dataFavorite.length; i++) {
 				dataBotton[i] = auxArray[dataFavorite[i]];
@@ -103,7 +97,6 @@ public class EfficientAdapter extends BaseAdapter {
 			view.setTag(mVHolder);
 		} else {
 			view = converView;
-			view.getTag();
 		}
 
 		mVHolder = (ViewHolder) view.getTag();
@@ -190,7 +183,7 @@ public class EfficientAdapter extends BaseAdapter {
 				FileInputStream fileIN = new FileInputStream(myFile);
 				BufferedReader buffer = new BufferedReader(
 						new InputStreamReader(fileIN));
-				String s = new String();
+				String s;
 				int idx = 0;
 				fav = new int[favoriteSize()];
 				
@@ -239,7 +232,7 @@ public class EfficientAdapter extends BaseAdapter {
 	public boolean isNewSound(String sound) {
 
 		for (int i = 0; i < newSound.length; i++) {
-			if (sound.equals(newSound[i].toString())) {
+			if (sound.equals(newSound[i])) {
 				return true;
 			}
 		}

@@ -136,10 +136,8 @@ public class MyOnLongClickListener extends Activity implements
 					break;
 				default:
 
-					int type = item;
-
 					StorageSound.setSelectItem(
-							MyOnLongClickListener.this.context, type,
+							MyOnLongClickListener.this.context, item,
 							MyOnLongClickListener.this.context.getPackageName(),
 							getFileName(sound));
 

@@ -146,9 +146,8 @@ public class StorageSound {
 	public static void setSelectItem(final Context cxt, final int menuItem, final String packageName, final String rawName) {
 		
 		String storagePath = createFolder(menuItem);
-		String soundName = rawName;
-		File newSoundFile = new File(storagePath, soundName + ".aac");
-		Uri mUri = Uri.parse("android.resource://" + packageName + "/raw/" + soundName);
+		File newSoundFile = new File(storagePath, rawName + ".aac");
+		Uri mUri = Uri.parse("android.resource://" + packageName + "/raw/" + rawName);
 		ContentResolver mCr = cxt.getContentResolver();
 		AssetFileDescriptor soundFile = null;
 		
@@ -175,7 +174,7 @@ public class StorageSound {
 		}
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
-		values.put(MediaStore.MediaColumns.TITLE, soundName);
+		values.put(MediaStore.MediaColumns.TITLE, rawName);
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
 		values.put(MediaStore.Audio.AudioColumns.ARTIST, R.string.app_name);
