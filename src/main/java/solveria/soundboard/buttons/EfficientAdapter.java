@@ -61,7 +61,7 @@ public class EfficientAdapter extends BaseAdapter {
 			String[] auxArray = dataBotton;
 			dataBotton = new String[dataFavorite.length];
 			
-			String[] auxArrayFiles = fileSound.clone();
+			String[] auxArrayFiles = fileSound;
 			fileSound = new String[dataFavorite.length];
 			for (int i = 0; i < dataFavorite.length; i++) {
 				dataBotton[i] = auxArray[dataFavorite[i]];
