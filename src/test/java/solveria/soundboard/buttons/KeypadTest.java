@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
@@ -85,7 +84,6 @@ public class KeypadTest {
 	public void gridShowsAButtonAndLabelForEverySound() {
 		GridView grid = (GridView) keypad.findViewById(R.id.gridview);
 		assertEquals(data.length, grid.getCount());
-		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue("the banner leaves the grid room", grid.getChildCount() > 0);
 		String[] newSound = keypad.getResources().getStringArray(R.array.new_sound);
 		for (int i = 0; i < data.length; i++) {
